@@ -32,8 +32,8 @@ public class SubscriptionActivity extends AppCompatActivity {
         List<ProductDetails> productDetailsList = new ArrayList<>();
         List<ProductDetails> appProductDetails = App.self().getProductDetails();
 
-        TextView text_month = findViewById(R.id.weekPrice);
-        TextView text_week = findViewById(R.id.monthPrice);
+        TextView text_month = findViewById(R.id.monthPrice);
+        TextView text_week = findViewById(R.id.weekPrice);
         TextView text_year = findViewById(R.id.yearPrice);
 
         // Prices are read by index 0, 1 and 2, so at least three products are needed. With fewer,

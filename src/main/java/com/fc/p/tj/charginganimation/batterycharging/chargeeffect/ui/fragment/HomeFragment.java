@@ -45,6 +45,7 @@ import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.an
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.utils.PaginationUtils;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.utils.PermissionHelper;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.utils.RealPathUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -121,8 +122,10 @@ public class HomeFragment extends Fragment {
         recyclerViewCategories.setAdapter(adapter);
 
         downloaded.setOnClickListener(view -> {
+            ((BottomNavigationView) requireActivity().findViewById(R.id.activity_main_bottom_navigation_view)).setSelectedItemId(R.id.downloaded_fragment);
         });
         customAnim.setOnClickListener(view -> {
+            StartSelectImage();
         });
         // Choosing a ringtone needs the write-settings permission, so the alarm dialog opens only
         // after that permission has been granted.

@@ -110,6 +110,12 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
         SharedPreferences sharePre = getSharedPreferences("TrueJoy", MODE_PRIVATE);
         editor = sharePre.edit();
         animationItem = (AnimationItem) getIntent().getSerializableExtra("animationItem");
+        // A file picked on the device comes as three extras and is shown where it is.
+        boolean isPickedFile = animationItem == null;
+        if (isPickedFile) {
+            animationItem = new AnimationItem(false, null, getIntent().getStringExtra("animationMedia"),
+                    getIntent().getStringExtra("animationThumb"), getIntent().getStringExtra("animationType"));
+        }
         // Stays empty until the file is found locally or the download succeeds. Init is only
         // called after it is set.
         localPath= "";
@@ -335,13 +341,13 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
 
 
         // Check if the file exists in local storage
-        String filePathExist = StorageHelper.checkLocalStorage(getApplicationContext(), animationItem);
+        String filePathExist = isPickedFile ? animationItem.getMediaOriginal() : StorageHelper.checkLocalStorage(getApplicationContext(), animationItem);
         if (MainActivity.dbHelper == null){
             MainActivity.dbHelper = new DownloadDatabaseHelper(getApplicationContext());
         }
         // The download state is looked up by the path checkLocalStorage returns. A false result
         // triggers a fresh download behind a non-cancelable dialog.
-        if (!MainActivity.dbHelper.getDownloadState(filePathExist)) {
+        if (!isPickedFile && !MainActivity.dbHelper.getDownloadState(filePathExist)) {
             // If the file doesn't exist, download it
             LinearLayout overlayBg = findViewById(R.id.overlayBg);
             overlayBg.setVisibility(View.VISIBLE);

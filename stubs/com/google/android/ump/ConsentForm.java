@@ -1,0 +1,11 @@
+// Stand-in for Google UMP's ConsentForm: only its dismissal listener is used.
+package com.google.android.ump;
+
+/**
+ * A consent form; the stand-in never shows one.
+ */
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+}
