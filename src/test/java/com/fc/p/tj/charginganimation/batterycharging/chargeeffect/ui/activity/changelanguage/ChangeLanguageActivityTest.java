@@ -1,0 +1,82 @@
+package com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.changelanguage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.R;
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.model.LanguageModel;
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.animationpreview.AnimationPreview;
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.onboarding.OnBoardingActivity;
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.utils.LanguageUtils;
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.utils.SharedPrefs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** J2: pick a language, Done stores and applies it, and the preview's date follows it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChangeLanguageActivityTest {
+
+    @Before
+    public void setUp() {
+        ReflectionHelpers.setStaticField(LanguageUtils.class, "sCurrentLanguage", null);
+    }
+
+    @Test
+    public void tapFrenchThenDoneStoresAppliesAndOpensOnboarding() {
+        Activity activity = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rcl_language);
+        layout(activity);
+        assertEquals(7, list.getAdapter().getItemCount());
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        layout(activity);
+        assertTrue(radio(list, 2).isChecked());
+        activity.findViewById(R.id.iv_done).performClick();
+
+        assertEquals("fr", SharedPrefs.getInstance().get("language", LanguageModel.class).getCode());
+        assertEquals(Locale.FRENCH, activity.getResources().getConfiguration().getLocales().get(0));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        Intent picked = new Intent(RuntimeEnvironment.getApplication(), AnimationPreview.class)
+                .putExtra("animationMedia", new File("stubs/media/neon_1.gif").getAbsolutePath())
+                .putExtra("animationThumb", "").putExtra("animationType", "gif");
+        Activity preview = Robolectric.buildActivity(AnimationPreview.class, picked).setup().get();
+        assertEquals(DateFormat.getDateInstance(DateFormat.FULL, Locale.FRENCH).format(new Date()),
+                ((TextView) preview.findViewById(R.id.dateText)).getText().toString());
+    }
+
+    private static RadioButton radio(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.radio_item_language);
+    }
+
+    private static void layout(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 4000);
+        ShadowLooper.idleMainLooper();
+    }
+}
