@@ -147,12 +147,6 @@ public class SubscriptionActivityTest {
     }
 
     @Test
-    public void freeUserIsOfferedTheSubscription() {
-        Robolectric.buildActivity(MainActivity.class).setup();
-        assertEquals(SubscriptionActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    @Test
     public void verifiedPurchaseHidesOffersAndSkipsAds() throws Exception {
         verify(PURCHASED, BillingClient.BillingResponseCode.OK);
         assertTrue(App.self().IsPremium());

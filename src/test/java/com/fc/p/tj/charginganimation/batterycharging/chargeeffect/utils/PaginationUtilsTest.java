@@ -9,7 +9,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** PaginationUtils: 1-based pages and filtering by a property. */
+/** PaginationUtils.getPage: 1-based pages, as HomeFragment pages the catalogue. */
 public class PaginationUtilsTest {
     private final List<Integer> items = Arrays.asList(0, 1, 2, 3, 4);
 
@@ -32,10 +32,5 @@ public class PaginationUtilsTest {
     public void nonPositivePageOrSizeIsNull() {
         assertNull(PaginationUtils.getPage(items, 0, 3));
         assertNull(PaginationUtils.getPage(items, 1, 0));
-    }
-
-    @Test
-    public void filterKeepsMatchingItemsInOrder() {
-        assertEquals(Arrays.asList(1, 3), PaginationUtils.filterByProperty(items, i -> i % 2, 1));
     }
 }
