@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.LayoutPass;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.R;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.admanager.admob.utils.RemoteConfigUtils;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.model.AnimationItem;
@@ -92,7 +93,7 @@ public class HomeFragmentTest {
         neon.findViewById(R.id.viewAllBtn).performClick();
         AnimationCategoryView category = Robolectric.buildActivity(AnimationCategoryView.class,
                 started(AnimationCategoryView.class)).setup().get();
-        layout(category);
+        LayoutPass.run(category);
         RecyclerView grid = category.findViewById(R.id.recyclerView);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(5, grid.getAdapter().getItemCount());
@@ -171,17 +172,9 @@ public class HomeFragmentTest {
 
     private MainActivity main() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        layout(main);
-        layout(main);
+        LayoutPass.run(main);
+        LayoutPass.run(main);
         return main;
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        ShadowLooper.idleMainLooper();
     }
 
     private static View home(MainActivity main) {

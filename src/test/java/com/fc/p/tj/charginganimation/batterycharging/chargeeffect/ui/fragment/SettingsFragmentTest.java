@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.LayoutPass;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.R;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.device.DeviceActivity;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.main.MainActivity;
@@ -48,11 +49,7 @@ public class SettingsFragmentTest {
     public void setUp() {
         ShadowSettings.setCanDrawOverlays(false);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
+        LayoutPass.run(main);
         settings = main.getSupportFragmentManager().findFragmentByTag("f2").requireView();
     }
 

@@ -6,12 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.LayoutPass;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.R;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.model.LanguageModel;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.animationpreview.AnimationPreview;
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -46,11 +45,11 @@ public class ChangeLanguageActivityTest {
     public void tapFrenchThenDoneStoresAppliesAndOpensOnboarding() {
         Activity activity = Robolectric.buildActivity(ChangeLanguageActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rcl_language);
-        layout(activity);
+        LayoutPass.run(activity);
         assertEquals(7, list.getAdapter().getItemCount());
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
-        layout(activity);
+        LayoutPass.run(activity);
         assertTrue(radio(list, 2).isChecked());
         activity.findViewById(R.id.iv_done).performClick();
 
@@ -70,13 +69,5 @@ public class ChangeLanguageActivityTest {
 
     private static RadioButton radio(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.radio_item_language);
-    }
-
-    private static void layout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 4000);
-        ShadowLooper.idleMainLooper();
     }
 }

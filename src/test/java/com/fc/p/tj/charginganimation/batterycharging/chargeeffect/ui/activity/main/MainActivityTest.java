@@ -7,12 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.LayoutPass;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.R;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.SubscriptionActivity;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.admanager.admob.utils.RemoteConfigUtils;
@@ -73,7 +73,7 @@ public class MainActivityTest {
         assertEquals(1, downloadedCount());
 
         pager.setCurrentItem(0);
-        layout();
+        LayoutPass.run(main);
         record("c", true);
         page(0).requireView().findViewById(R.id.downloaded).performClick();
         assertEquals(1, pager.getCurrentItem());
@@ -97,15 +97,7 @@ public class MainActivityTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         pager = main.findViewById(R.id.view_pager2);
         nav = main.findViewById(R.id.activity_main_bottom_navigation_view);
-        layout();
-    }
-
-    private void layout() {
-        View root = main.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        ShadowLooper.idleMainLooper();
+        LayoutPass.run(main);
     }
 
     private static void noNavigationAd() {
