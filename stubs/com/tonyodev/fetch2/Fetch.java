@@ -96,7 +96,7 @@ public class Fetch {
             error = Error.FILE_NOT_CREATED;
             file.getAbsoluteFile().getParentFile().mkdirs();
             try (OutputStream out = new FileOutputStream(file); InputStream in = connection.getInputStream()) {
-                error = Error.NO_NETWORK_CONNECTION;
+                error = Error.UNKNOWN_IO_ERROR;
                 long start = System.currentTimeMillis();
                 long lastReport = start;
                 long done = 0;

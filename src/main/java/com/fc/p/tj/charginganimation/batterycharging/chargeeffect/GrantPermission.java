@@ -19,13 +19,17 @@ import com.google.android.material.button.MaterialButton;
  */
 public class GrantPermission extends AppCompatActivity {
     /**
-     * All three views share this listener, including the continue button. It only requests the
-     * permission and never navigates, so leaving this screen depends on onActivityResult.
+     * All three views share this listener, including the continue button. It requests the
+     * permission, or moves on to MainActivity when it is already granted.
      */
     View.OnClickListener mOnclickListener = view -> {
         if (!PermissionHelper.isOverlayPermissionGranted(getApplicationContext())) {
             // Request permission if not granted
             PermissionHelper.requestOverlayPermission(GrantPermission.this);
+        } else {
+            SharedPrefs.getInstance().put("canDrawOverlay",true);
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
         }
     };
     @Override

@@ -133,7 +133,9 @@ public class OverlayLayout extends AppCompatActivity implements SharedPreference
     private final Player.Listener playerListener = new Player.Listener() {
         @Override
         public void onPlayerError(PlaybackException error) {
-            // Any playback error, such as an unreadable media URI, closes this activity.
+            // Any playback error, such as an unreadable media URI, closes this activity and its
+            // window.
+            MainActivity.removeOverlay();
             finish();
         }
     };
@@ -332,7 +334,7 @@ public class OverlayLayout extends AppCompatActivity implements SharedPreference
             gifImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
             videoImage.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-            gifImage.setScaleType(ImageView.ScaleType.CENTER);
+            gifImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
         // Method 0 closes on a single tap, method 1 only on a double tap, and any other value
@@ -409,6 +411,7 @@ public class OverlayLayout extends AppCompatActivity implements SharedPreference
         handler.removeCallbacksAndMessages(null);
         player.removeListener(playerListener);
         player.stop();
+        player.release();
 
             // The ringtone stays null unless the battery reached 100% while this overlay was open.
             if (ringtone != null && ringtone.isPlaying()) {

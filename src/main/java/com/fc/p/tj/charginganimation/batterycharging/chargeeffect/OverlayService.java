@@ -11,8 +11,8 @@ import android.os.IBinder;
  */
 public class OverlayService extends Service {
     /**
-     * This value is only held in memory. It resets whenever the service is created again, so a
-     * hide request sent right after that does nothing.
+     * Starts from the stored "isOverlayVisible" whenever the service is created, so a hide request
+     * still closes an overlay shown before the service was killed.
      */
     private boolean isOverlayVisible = false;
     public static final String EXTRA_SHOW_OVERLAY = "show_overlay";
@@ -22,8 +22,8 @@ public class OverlayService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        isOverlayVisible = false;
         sharedPreferences = getSharedPreferences("TrueJoy", MODE_PRIVATE);
+        isOverlayVisible = sharedPreferences.getBoolean("isOverlayVisible", false);
         editor = sharedPreferences.edit();
     }
 

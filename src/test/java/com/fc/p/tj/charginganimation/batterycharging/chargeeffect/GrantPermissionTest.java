@@ -55,6 +55,16 @@ public class GrantPermissionTest {
         assertNull(SharedPrefs.getInstance().get("canDrawOverlay", Boolean.class));
     }
 
+    @Test
+    public void continueWhileGrantedOpensMain() {
+        ShadowSettings.setCanDrawOverlays(true);
+        GrantPermission activity = Robolectric.buildActivity(GrantPermission.class).setup().get();
+        activity.findViewById(R.id.continueBtn).performClick();
+        assertTrue(SharedPrefs.getInstance().get("canDrawOverlay", Boolean.class));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
     private static ShadowActivity.IntentForResult ask(Activity activity) {
         activity.findViewById(R.id.grantBtn).performClick();
         return shadowOf(activity).getNextStartedActivityForResult();

@@ -23,6 +23,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.main.MainActivity;
 
 import org.junit.After;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -185,10 +189,26 @@ public class OverlayLayoutTest {
     }
 
     @Test
-    public void backCloses() {
+    public void backClosesAndReleasesThePlayer() {
+        ActivityController<OverlayLayout> controller = Robolectric.buildActivity(OverlayLayout.class).setup();
+        ExoPlayer player = (ExoPlayer) ((PlayerView) view(R.id.videoImage)).getPlayer();
+        controller.get().onBackPressed();
+        assertClosed(controller.get());
+        controller.pause().stop().destroy();
+        assertTrue(player.isReleased());
+    }
+
+    @Test
+    public void playbackErrorClosesTheWindow() throws InterruptedException {
+        prefs.edit().putString("mediaType", "video").putString("mediaUri", new File("stubs/media/none.mp4").getAbsolutePath()).commit();
         OverlayLayout overlay = open();
-        overlay.onBackPressed();
-        assertClosed(overlay);
+        // ExoPlayer's playback thread waits on the clock, which moves only when the main looper idles for time.
+        for (int i = 0; i < 250 && !overlay.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(overlay.isFinishing());
+        assertNull(MainActivity.overlayView);
     }
 
     @Test

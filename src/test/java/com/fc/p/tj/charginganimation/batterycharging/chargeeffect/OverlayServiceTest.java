@@ -65,6 +65,16 @@ public class OverlayServiceTest {
     }
 
     @Test
+    public void hideToAServiceCreatedAgainStillCloses() {
+        send(true);
+        OverlayService again = Robolectric.buildService(OverlayService.class).create().get();
+        again.onStartCommand(new Intent(RuntimeEnvironment.getApplication(), OverlayService.class)
+                .putExtra(OverlayService.EXTRA_SHOW_OVERLAY, false), 0, 1);
+        assertEquals(List.of("isOverlayVisible=true", "isOverlayVisible=false"), heard);
+        assertFalse(prefs.getBoolean("isOverlayVisible", true));
+    }
+
+    @Test
     public void hideWhileHiddenDoesNothing() {
         send(false);
         assertEquals(List.of(), heard);

@@ -37,7 +37,7 @@ public class AnimationCategoryAdapter extends RecyclerView.Adapter<AnimationCate
         this.limitItemPerCategory = limitItemPerCategory;
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         private TextView categoryName;
         private RecyclerView recyclerView;
         private MaterialButton btnViewAll;
@@ -60,8 +60,8 @@ public class AnimationCategoryAdapter extends RecyclerView.Adapter<AnimationCate
 
         private void setUpRecyclerView(RecyclerView recyclerView, List<AnimationItem> items) {
             GridLayoutManager layoutManager = new GridLayoutManager(recyclerView.getContext(), 2, RecyclerView.VERTICAL, false);
-            // Preview shows at most the first three items
-            AnimationAdapter itemAdapter = new AnimationAdapter(items.subList(0, Math.min(items.size(), 3)), true, layoutManager);
+            // Preview shows at most the first limitItemPerCategory items
+            AnimationAdapter itemAdapter = new AnimationAdapter(items.subList(0, Math.min(items.size(), limitItemPerCategory)), true, layoutManager);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(itemAdapter);
@@ -105,8 +105,8 @@ public class AnimationCategoryAdapter extends RecyclerView.Adapter<AnimationCate
 
     @Override
     public int getItemCount() {
-        // Throws if called before addMore while the list passed in was null.
-        return animationCategories.size();
+        // A null list, before the first addMore, counts as empty.
+        return animationCategories == null ? 0 : animationCategories.size();
     }
 
     private static void startNewActivity(Context context, AnimationCategory category) {

@@ -82,6 +82,9 @@ public class DownloadDatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         } else {
             isDownloadDone = false; // Default value if no record found
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         db.close();
         return isDownloadDone;
@@ -110,6 +113,8 @@ public class DownloadDatabaseHelper extends SQLiteOpenHelper {
                 AnimationItem animationItem = gson.fromJson(jsonAnimationItem, AnimationItem.class);
                 animationItemList.add(animationItem);
             } while (cursor.moveToNext());
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         db.close();

@@ -83,7 +83,7 @@ public class FileDownloader {
         public void onError(@NonNull Download download, @NonNull com.tonyodev.fetch2.Error error, @Nullable Throwable throwable) {
             if (callback != null) {
                 if (error.equals(com.tonyodev.fetch2.Error.UNKNOWN_IO_ERROR)) {
-                    callback.onSuccess(download);
+                    callback.onFailure(download.getFile());
                 } else {
                     callback.onFailure(download.getFile());
                 }
@@ -159,7 +159,7 @@ public class FileDownloader {
             fetch = Fetch.Impl.getInstance(fetchConfiguration);
             fetch.addListener(Listener);
         }
-        // Exceptions thrown by enqueue are only logged; the callback hears nothing of them.
+        // Exceptions thrown by enqueue are logged and reported as a failure of the target path.
         try {
             fetch.enqueue(request, updatedRequest -> {
             }, error -> {
@@ -171,6 +171,9 @@ public class FileDownloader {
             });
         } catch (Exception exception) {
             LogUtils.d("fetch exception " + exception.getMessage());
+            if (callback != null) {
+                callback.onFailure(getFilePath(fileName));
+            }
         }
     }
 

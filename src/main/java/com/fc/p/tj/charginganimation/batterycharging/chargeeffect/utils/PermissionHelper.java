@@ -67,12 +67,8 @@ public class PermissionHelper {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             activity.requestPermissions(new String[]{READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_REQUEST_CODE);
         } else {
-            if (activity.getApplicationContext().checkSelfPermission(READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
-                activity.requestPermissions(new String[]{READ_MEDIA_IMAGES}, STORAGE_PERMISSION_REQUEST_CODE);
-            }
-            if (activity.getApplicationContext().checkSelfPermission(READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED) {
-                activity.requestPermissions(new String[]{READ_MEDIA_VIDEO}, STORAGE_PERMISSION_REQUEST_CODE);
-            }
+            // One request for both: a second request made while the first is pending is cancelled.
+            activity.requestPermissions(new String[]{READ_MEDIA_IMAGES, READ_MEDIA_VIDEO}, STORAGE_PERMISSION_REQUEST_CODE);
         }
     }
 

@@ -50,6 +50,13 @@ public class FileDownloaderTest {
         server.createContext("/", exchange -> {
             byte[] body = "new".getBytes(StandardCharsets.UTF_8);
             boolean found = exchange.getRequestURI().getPath().equals("/a.gif");
+            if (exchange.getRequestURI().getPath().equals("/cut.gif")) {
+                // Chunked; the connection drops after the first chunk, before the closing one.
+                exchange.sendResponseHeaders(200, 0);
+                exchange.getResponseBody().write(body);
+                exchange.getResponseBody().flush();
+                throw new IOException("connection dropped");
+            }
             exchange.sendResponseHeaders(found ? 200 : 500, found ? body.length : -1);
             if (found) {
                 exchange.getResponseBody().write(body);
@@ -82,6 +89,13 @@ public class FileDownloaderTest {
         downloader.downloadFile(url("/b.gif"), callback);
         awaitOutcome();
         assertEquals("failure " + target("b.gif").getPath(), outcome);
+    }
+
+    @Test
+    public void transferBrokenOffReportsFailure() throws Exception {
+        downloader.downloadFile(url("/cut.gif"), callback);
+        awaitOutcome();
+        assertEquals("failure " + target("cut.gif").getPath(), outcome);
     }
 
     private String url(String path) {

@@ -81,9 +81,10 @@ public class BatteryFragment extends Fragment {
             technologyText.setText(battery_technology);
 
             // Integer division runs before the multiply, so the remainder is dropped first. For
-            // example, 3000000 / 85 = 35294, and times 100 gives 3529400. A zero or negative
-            // result shows unknown.
-            int capacity = (mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER) / mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY)) * 100;
+            // example, 3000000 / 85 = 35294, and times 100 gives 3529400. A capacity reported as
+            // zero or less, or a zero or negative result, shows unknown.
+            int capacityPercent = mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
+            int capacity = capacityPercent <= 0 ? 0 : (mBatteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER) / capacityPercent) * 100;
             if (capacity <= 0) {
                 capacityText.setText(R.string.unknown);
             } else {

@@ -175,8 +175,9 @@ public class SettingsFragment extends Fragment {
     }
 
     /**
-     * Does nothing if the app is already exempt. requireContext throws if the fragment is
-     * detached, before any system call is made.
+     * If the app is already exempt, only puts the switch and the preference back in step with
+     * that grant. requireContext throws if the fragment is detached, before any system call is
+     * made.
      */
     public void disableOptimizations(Activity activity, int requestCode) {
         Intent intent = null;
@@ -185,6 +186,7 @@ public class SettingsFragment extends Fragment {
         String packageName = activity.getPackageName();
 
         if (powMan.isIgnoringBatteryOptimizations(packageName)) {
+            onActivityResultCustom(requestCode, Activity.RESULT_OK, null);
             return;
         }
 

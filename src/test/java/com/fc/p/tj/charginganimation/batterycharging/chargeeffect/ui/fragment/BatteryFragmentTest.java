@@ -27,10 +27,30 @@ public class BatteryFragmentTest {
 
     @Test
     public void fillsBatteryDetails() {
+        AppCompatActivity host = show(85);
+
+        assertEquals("45.0%", text(host, R.id.batteryLevelTxt));
+        assertEquals(45, ((YPWaveView) host.findViewById(R.id.waveView)).getProgress());
+        assertEquals(host.getString(R.string.charging), text(host, R.id.batteryStateTxt));
+        assertEquals("31.2 °C", text(host, R.id.temperatureText));
+        assertEquals("4100.0 mV", text(host, R.id.voltageText));
+        assertEquals(host.getString(R.string.good), text(host, R.id.healthText));
+        assertEquals("Li-ion", text(host, R.id.technologyText));
+        assertEquals("3529400", text(host, R.id.capacityText));
+        assertEquals(host.getString(R.string.usb), text(host, R.id.chargingTypeText));
+    }
+
+    @Test
+    public void capacityReportedAsZeroShowsUnknown() {
+        AppCompatActivity host = show(0);
+        assertEquals(host.getString(R.string.unknown), text(host, R.id.capacityText));
+    }
+
+    private static AppCompatActivity show(int capacityPercent) {
         Application app = RuntimeEnvironment.getApplication();
         ShadowBatteryManager battery = shadowOf(app.getSystemService(BatteryManager.class));
         battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CHARGE_COUNTER, 3000000);
-        battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 85);
+        battery.setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, capacityPercent);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BatteryFragment()).commitNow();
         // Sent once the views exist: Robolectric hands a sticky intent over inside registerReceiver.
@@ -42,16 +62,7 @@ public class BatteryFragmentTest {
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion")
                 .putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_USB));
         ShadowLooper.idleMainLooper();
-
-        assertEquals("45.0%", text(host, R.id.batteryLevelTxt));
-        assertEquals(45, ((YPWaveView) host.findViewById(R.id.waveView)).getProgress());
-        assertEquals(host.getString(R.string.charging), text(host, R.id.batteryStateTxt));
-        assertEquals("31.2 °C", text(host, R.id.temperatureText));
-        assertEquals("4100.0 mV", text(host, R.id.voltageText));
-        assertEquals(host.getString(R.string.good), text(host, R.id.healthText));
-        assertEquals("Li-ion", text(host, R.id.technologyText));
-        assertEquals("3529400", text(host, R.id.capacityText));
-        assertEquals(host.getString(R.string.usb), text(host, R.id.chargingTypeText));
+        return host;
     }
 
     private static String text(AppCompatActivity host, int id) {

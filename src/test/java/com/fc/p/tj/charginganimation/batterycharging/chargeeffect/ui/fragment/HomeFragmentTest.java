@@ -2,6 +2,7 @@ package com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.fragment;
 
 import static android.Manifest.permission.READ_MEDIA_IMAGES;
 import static android.Manifest.permission.READ_MEDIA_VIDEO;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -29,11 +30,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.LayoutPass;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.R;
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.adapter.AnimationCategoryAdapter;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.admanager.admob.utils.RemoteConfigUtils;
+import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.loader.AnimationLoader;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.model.AnimationItem;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.animationcategory.AnimationCategoryView;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.animationpreview.AnimationPreview;
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.ui.activity.main.MainActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.yangp.ypwaveview.YPWaveView;
 
 import org.junit.Before;
@@ -109,6 +113,23 @@ public class HomeFragmentTest {
         ShadowLooper.idleMainLooper();
         AnimationItem item = (AnimationItem) started(AnimationPreview.class).getSerializableExtra("animationItem");
         assertTrue(item.getMediaOriginal().endsWith("/neon_3.png"));
+    }
+
+    @Test
+    public void tappingACardWithoutReadPermissionAsksForImagesAndVideoInOneRequest() {
+        MainActivity main = main();
+        RecyclerView rows = home(main).findViewById(R.id.recyclerViewCategories);
+        card(rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.recyclerViewCategory), 2).performClick();
+        assertArrayEquals(new String[]{READ_MEDIA_IMAGES, READ_MEDIA_VIDEO},
+                shadowOf(main).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void categoryAdapterWithoutAListCountsNoneUntilAdded() {
+        AnimationCategoryAdapter adapter = new AnimationCategoryAdapter(app, null, 3);
+        assertEquals(0, adapter.getItemCount());
+        adapter.addMore(new AnimationLoader().loadAnimationsFromJson(FirebaseRemoteConfig.getInstance().getString("animations")));
+        assertEquals(2, adapter.getItemCount());
     }
 
     @Test

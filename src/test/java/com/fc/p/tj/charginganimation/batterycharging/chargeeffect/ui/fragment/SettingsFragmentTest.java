@@ -107,6 +107,11 @@ public class SettingsFragmentTest {
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
         assertTrue(keepAlive.isChecked());
         assertTrue(prefs().getBoolean("keepServiceAlive", false));
+
+        // Turned off while the exemption holds: the switch shows the grant again.
+        keepAlive.performClick();
+        assertTrue(keepAlive.isChecked());
+        assertTrue(prefs().getBoolean("keepServiceAlive", false));
     }
 
     private SharedPreferences prefs() {

@@ -75,7 +75,7 @@ public class AdConfig {
     }
 
     public void loadInterstitialApplyFree(Activity mActivity) {
-        if (!RemoteConfigUtils.getInstance().get("INTER_BACK_HOME")) {
+        if (!RemoteConfigUtils.getInstance().get("INTER_APPLY_FREE")) {
             return;
         }
         if (!isNetwork(mActivity)) {

@@ -65,10 +65,10 @@ public class RemoteConfigUtils {
         FirebaseRemoteConfig mRemoteConfig = FirebaseRemoteConfig.getInstance();
 
         // A value fetched within the last 3600 s (one hour) is reused instead of going back to the
-        // network.
+        // network. A fetch that takes over 5 s gives up, and the defaults stay.
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(3600)
-                .setFetchTimeoutInSeconds(5000)
+                .setFetchTimeoutInSeconds(5)
                 .build();
 
         mRemoteConfig.setConfigSettingsAsync(configSettings);
@@ -83,9 +83,9 @@ public class RemoteConfigUtils {
                     } else {
                         LogUtils.d("Firebase Remote Config load failed");
                     }
+                    completed = true;
                     if (mlistener != null)
                         mlistener.loadSuccess();
-                    completed = true;
                 });
 
         return mRemoteConfig;

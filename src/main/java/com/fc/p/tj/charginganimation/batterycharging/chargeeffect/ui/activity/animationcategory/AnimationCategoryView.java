@@ -78,6 +78,9 @@ public class AnimationCategoryView extends AppCompatActivity implements AdMob.Pr
 
     @Override
     protected void onDestroy() {
+        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
+            AdConfig.getInstance().setPreLoadNativeListener(null);
+        }
         super.onDestroy();
     }
 

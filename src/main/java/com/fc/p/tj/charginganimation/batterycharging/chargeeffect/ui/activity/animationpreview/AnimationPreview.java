@@ -109,6 +109,9 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
         rvCompleted= 0;
         SharedPreferences sharePre = getSharedPreferences("TrueJoy", MODE_PRIVATE);
         editor = sharePre.edit();
+        // The saved time and closing method stand until the apply dialog changes them.
+        timeSelected[0] = sharePre.getString("timeSelected", "1 minute");
+        closingMethodSelected[0] = sharePre.getInt("closingMethodSelected", 0);
         animationItem = (AnimationItem) getIntent().getSerializableExtra("animationItem");
         // A file picked on the device comes as three extras and is shown where it is.
         boolean isPickedFile = animationItem == null;
@@ -168,7 +171,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
             gifImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
             videoImage.setResizeMode(RESIZE_MODE_ZOOM);
-            gifImage.setScaleType(ImageView.ScaleType.CENTER);
+            gifImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
         // Fit mode starts from the saved value. The zoom button changes only this field, and it is
         // written back only by ApplyAnim, so closing without applying discards the toggle.
@@ -181,7 +184,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
                 gifImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
             } else {
                 videoImage.setResizeMode(RESIZE_MODE_ZOOM);
-                gifImage.setScaleType(ImageView.ScaleType.CENTER);
+                gifImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             }
         });
 
@@ -536,6 +539,10 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
         // activity is being destroyed.
         player.removeListener(playerListener);
         player.stop();
+        player.release();
+        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
+            AdConfig.getInstance().setPreLoadNativeListener(null);
+        }
         super.onDestroy();
     }
 
@@ -640,7 +647,8 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
 
                     // The second reward applies immediately, without reopening the apply dialog,
                     // so the time and closing values saved are whatever timeSelected and
-                    // closingMethodSelected hold at that moment.
+                    // closingMethodSelected hold at that moment: the saved ones unless the
+                    // dialog changed them.
                     if (rvCompleted >= 2){
                         ApplyAnim();
                     }

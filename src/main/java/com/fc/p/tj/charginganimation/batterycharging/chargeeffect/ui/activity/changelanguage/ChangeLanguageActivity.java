@@ -81,6 +81,14 @@ public class ChangeLanguageActivity extends AppCompatActivity implements AdMob.P
     }
 
     @Override
+    protected void onDestroy() {
+        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
+            AdConfig.getInstance().setPreLoadNativeListener(null);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onLoadNativeFail() {
         // Keeps the placeholder only if a language ad from an earlier load is still held.
         if (AdConfig.getInstance().native_language == null) {

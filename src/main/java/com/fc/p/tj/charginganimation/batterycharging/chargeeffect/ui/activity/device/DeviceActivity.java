@@ -97,6 +97,9 @@ public class DeviceActivity extends AppCompatActivity implements AdMob.PreLoadNa
 
     @Override
     protected void onDestroy() {
+        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
+            AdConfig.getInstance().setPreLoadNativeListener(null);
+        }
         super.onDestroy();
     }
 

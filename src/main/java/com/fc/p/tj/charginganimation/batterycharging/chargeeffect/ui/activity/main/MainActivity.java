@@ -283,6 +283,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
                         if (item.getItemId() == R.id.home_fragment) {
                             mViewPager2.setCurrentItem(0);
                         } else if (item.getItemId() == R.id.downloaded_fragment) {
+                            downloadedFragment.refreshContent();
                             mViewPager2.setCurrentItem(1);
                         } else if (item.getItemId() == R.id.settings_fragment) {
                             mViewPager2.setCurrentItem(2);

@@ -119,6 +119,13 @@ public class OnBoardingActivity extends AppCompatActivity implements AdMob.PreLo
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
+            AdConfig.getInstance().setPreLoadNativeListener(null);
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onLoadNativeFail() {

@@ -35,6 +35,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     private static boolean splashLoaded = false;
 
     private boolean getConfigSuccess = false;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +50,7 @@ public class SplashScreenActivity extends AppCompatActivity {
 
             // Consent gathering starts after a 5000 ms delay. Remote config loads in parallel
             // during that time.
-            new Handler().postDelayed(() -> {
+            handler.postDelayed(() -> {
                 // The flag is set before consent starts, so a recreation during the consent flow
                 // goes straight to MainActivity.
                 splashLoaded = true;
@@ -75,6 +76,13 @@ public class SplashScreenActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the pending consent step; a recreated splash schedules its own.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

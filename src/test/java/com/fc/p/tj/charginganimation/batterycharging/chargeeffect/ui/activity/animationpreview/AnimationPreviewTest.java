@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
 import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.R;
@@ -44,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -102,13 +104,18 @@ public class AnimationPreviewTest {
     }
 
     @Test
-    public void downloadedVideoOpensWithoutDownloadInExoPlayer() throws Exception {
+    public void downloadedVideoOpensWithoutDownloadInExoPlayerReleasedOnClose() throws Exception {
         AnimationItem item = downloaded("/clip.mp4", false, "video");
-        AnimationPreview preview = open(item);
+        ActivityController<AnimationPreview> controller = Robolectric.buildActivity(AnimationPreview.class,
+                new Intent(app, AnimationPreview.class).putExtra("animationItem", item)).setup();
+        AnimationPreview preview = controller.get();
         assertNull(ShadowDialog.getLatestDialog());
         PlayerView video = preview.findViewById(R.id.videoImage);
         assertEquals(local(item).getPath(), video.getPlayer().getCurrentMediaItem().localConfiguration.uri.toString());
         assertEquals(View.INVISIBLE, preview.findViewById(R.id.gifImage).getVisibility());
+        ExoPlayer player = (ExoPlayer) video.getPlayer();
+        controller.pause().stop().destroy();
+        assertTrue(player.isReleased());
     }
 
     @Test
@@ -155,7 +162,7 @@ public class AnimationPreviewTest {
         AnimationItem item = downloaded("/free.gif", false, "gif");
         AnimationPreview preview = open(item);
         preview.findViewById(R.id.zoomBtn).performClick();
-        assertEquals(ImageView.ScaleType.CENTER, ((ImageView) preview.findViewById(R.id.gifImage)).getScaleType());
+        assertEquals(ImageView.ScaleType.CENTER_CROP, ((ImageView) preview.findViewById(R.id.gifImage)).getScaleType());
         preview.findViewById(R.id.doneBtn).performClick();
         Dialog apply = ShadowDialog.getLatestDialog();
         ((Spinner) apply.findViewById(R.id.timeSpinner)).setSelection(0);

@@ -52,6 +52,15 @@ public class SplashScreenActivityTest {
         assertTrue(again.isFinishing());
     }
 
+    @Test
+    public void splashClosedWithinTheDelayOpensNothing() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(SharedPrefs.getInstance().get("isConsentRequested", Boolean.class));
+    }
+
     private Activity launch() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
