@@ -350,4 +350,14 @@ public class AdConfig {
     public void setPreLoadNativeListener(AdMob.PreLoadNativeListener preLoadNativeListener1) {
         preLoadNativeListener = preLoadNativeListener1;
     }
+
+    /**
+     * Clears the listener only while it is still the given one, so a screen destroyed after the
+     * next screen registered leaves that screen's listener in place.
+     */
+    public void removePreLoadNativeListener(AdMob.PreLoadNativeListener listener) {
+        if (preLoadNativeListener == listener) {
+            preLoadNativeListener = null;
+        }
+    }
 }

@@ -78,9 +78,7 @@ public class AnimationCategoryView extends AppCompatActivity implements AdMob.Pr
 
     @Override
     protected void onDestroy() {
-        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
-            AdConfig.getInstance().setPreLoadNativeListener(null);
-        }
+        AdConfig.getInstance().removePreLoadNativeListener(this);
         super.onDestroy();
     }
 

@@ -540,9 +540,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
         player.removeListener(playerListener);
         player.stop();
         player.release();
-        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
-            AdConfig.getInstance().setPreLoadNativeListener(null);
-        }
+        AdConfig.getInstance().removePreLoadNativeListener(this);
         super.onDestroy();
     }
 

@@ -82,9 +82,7 @@ public class ChangeLanguageActivity extends AppCompatActivity implements AdMob.P
 
     @Override
     protected void onDestroy() {
-        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
-            AdConfig.getInstance().setPreLoadNativeListener(null);
-        }
+        AdConfig.getInstance().removePreLoadNativeListener(this);
         super.onDestroy();
     }
 

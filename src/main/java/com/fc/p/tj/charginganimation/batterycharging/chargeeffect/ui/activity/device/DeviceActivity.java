@@ -97,9 +97,7 @@ public class DeviceActivity extends AppCompatActivity implements AdMob.PreLoadNa
 
     @Override
     protected void onDestroy() {
-        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
-            AdConfig.getInstance().setPreLoadNativeListener(null);
-        }
+        AdConfig.getInstance().removePreLoadNativeListener(this);
         super.onDestroy();
     }
 

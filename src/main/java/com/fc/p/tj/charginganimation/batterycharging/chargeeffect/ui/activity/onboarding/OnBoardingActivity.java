@@ -121,9 +121,7 @@ public class OnBoardingActivity extends AppCompatActivity implements AdMob.PreLo
 
     @Override
     protected void onDestroy() {
-        if (AdConfig.getInstance().getPreLoadNativeListener() == this) {
-            AdConfig.getInstance().setPreLoadNativeListener(null);
-        }
+        AdConfig.getInstance().removePreLoadNativeListener(this);
         super.onDestroy();
     }
 
