@@ -52,7 +52,7 @@ public class GrantPermission extends AppCompatActivity {
 
         // Results with any other request code are ignored. If the permission is still missing, the
         // user stays here and can tap again.
-        if (requestCode == 123) {
+        if (requestCode == PermissionHelper.OVERLAY_PERMISSION_REQUEST_CODE) {
             if (PermissionHelper.isOverlayPermissionGranted(getApplicationContext())) {
                 // The flag is saved before MainActivity starts. finish() keeps this screen out of
                 // the back stack.

@@ -250,10 +250,9 @@ public class HomeFragment extends Fragment {
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false);
         intent.putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, true);
 
-        // The picker is started on the hosting activity with request code 125, so its result goes
-        // to the activity. It reaches this fragment only through onActivityResultCustom, which
-        // checks for the same code.
-        ActivityCompat.startActivityForResult(requireActivity(), intent, 125, Bundle.EMPTY);
+        // The picker is started on the hosting activity, so its result goes to the activity. It
+        // reaches this fragment only through onActivityResultCustom, which checks for the same code.
+        ActivityCompat.startActivityForResult(requireActivity(), intent, PermissionHelper.RINGTONE_REQUEST_CODE, Bundle.EMPTY);
 
     }
 
@@ -296,11 +295,11 @@ public class HomeFragment extends Fragment {
             });
 
     /**
-     * Handles the ringtone picker result (code 125). The picked URI is stored as a string under
-     * "ringTone". A null URI keeps the previously saved tone.
+     * Handles the ringtone picker result (RINGTONE_REQUEST_CODE). The picked URI is stored as a
+     * string under "ringTone". A null URI keeps the previously saved tone.
      */
     public void onActivityResultCustom(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 125) {
+        if (requestCode == PermissionHelper.RINGTONE_REQUEST_CODE) {
             // Check if the selection was successful
             if (resultCode == Activity.RESULT_OK) {
                 // Get the selected ringtone URI

@@ -151,7 +151,7 @@ public class SettingsFragment extends Fragment {
 
     /**
      * Any toggle, on or off, only opens the overlay permission request. The switch is set to the
-     * real state later in onActivityResultCustom, under request code 123.
+     * real state later in onActivityResultCustom, under OVERLAY_PERMISSION_REQUEST_CODE.
      */
     private final CompoundButton.OnCheckedChangeListener onDrawOverlayCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
@@ -163,8 +163,7 @@ public class SettingsFragment extends Fragment {
     private final CompoundButton.OnCheckedChangeListener onKeepServiceAliveCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            // 124 must match the keep-alive branch in onActivityResultCustom.
-            disableOptimizations(getActivity(), 124);
+            disableOptimizations(getActivity(), PermissionHelper.KEEP_SERVICE_ALIVE_PERMISSION_REQUEST_CODE);
         }
     };
 
@@ -205,7 +204,7 @@ public class SettingsFragment extends Fragment {
      */
     public void onActivityResultCustom(int requestCode, int resultCode, Intent data) {
         try {
-            if (requestCode == 123) {
+            if (requestCode == PermissionHelper.OVERLAY_PERMISSION_REQUEST_CODE) {
                 if (PermissionHelper.isOverlayPermissionGranted(requireActivity())) {
                     editor.putBoolean("canDrawOverlay", true);
                     editor.apply();
@@ -220,7 +219,7 @@ public class SettingsFragment extends Fragment {
                     drawOverlaySwitch.setChecked(false);
                     drawOverlaySwitch.setOnCheckedChangeListener(onDrawOverlayCheckedChangeListener);
                 }
-            } else if (requestCode == 124) {
+            } else if (requestCode == PermissionHelper.KEEP_SERVICE_ALIVE_PERMISSION_REQUEST_CODE) {
                 if (ignoreBatteryOptimization(requireContext())) {
                     editor.putBoolean("keepServiceAlive", true);
                     editor.apply();

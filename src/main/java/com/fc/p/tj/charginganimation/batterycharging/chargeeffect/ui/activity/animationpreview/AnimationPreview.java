@@ -242,8 +242,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
             if (!PermissionHelper.isOverlayPermissionGranted(getApplicationContext())) {
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.grant_dialog);
-                // A color of 0 is fully transparent, so only the layout's own background shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                 dialog.setCancelable(false);
                 dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
@@ -314,7 +313,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
                         }
                     });
 
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                     dialog.setCancelable(false);
                     dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
@@ -356,7 +355,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
             overlayBg.setVisibility(View.VISIBLE);
             Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.downloading_popup);
-            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(0));
+            Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
             dialog.setCancelable(false);
             dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
@@ -562,7 +561,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
 
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.apply_success);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
@@ -605,7 +604,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
     private void ShowPopupWatchRvToUnlock() {
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.watch_to_unlock_premium_popup);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setLayout(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.animation;
