@@ -464,8 +464,8 @@ public class OverlayLayout extends AppCompatActivity implements SharedPreference
         hourText.setText(formattedHour+":"+formattedMinute);
 
         // Full date in the app's current language
-        final String AMDATE = DateFormat.getDateInstance(DateFormat.FULL, new Locale(LanguageUtils.initCurrentLanguage().getCode().toLowerCase())).format(today);
+        final String fullDate = DateFormat.getDateInstance(DateFormat.FULL, new Locale(LanguageUtils.initCurrentLanguage().getCode().toLowerCase())).format(today);
 
-        dateText.setText(AMDATE);
+        dateText.setText(fullDate);
     }
 }

@@ -110,10 +110,10 @@ public class AnimationAdapter extends RecyclerView.Adapter<AnimationAdapter.View
                                     }
 
                                     @Override
-                                    public void onAdFailedToLoad(@Nullable LoadAdError i) {
+                                    public void onAdFailedToLoad(@Nullable LoadAdError loadAdError) {
                                         // On failure the ad frame is hidden, so the cell shows no
                                         // empty ad area.
-                                        super.onAdFailedToLoad(i);
+                                        super.onAdFailedToLoad(loadAdError);
                                         if (holder.templateView != null) {
                                             holder.templateView.setVisibility(View.GONE);
                                         }

@@ -41,7 +41,7 @@ public class FileDownloader {
      * Reads the callback field when each event fires, so events from every download go to
      * whichever callback was passed last.
      */
-    private final FetchListener Listener = new FetchListener() {
+    private final FetchListener fetchListener = new FetchListener() {
         @Override
         public void onWaitingNetwork(@NonNull Download download) {
             Log.d("Charging", "onWaitingNetwork");
@@ -63,12 +63,12 @@ public class FileDownloader {
         }
 
         @Override
-        public void onQueued(@NonNull Download download, boolean b) {
+        public void onQueued(@NonNull Download download, boolean waitingOnNetwork) {
             Log.d("Charging", "onQueued");
         }
 
         @Override
-        public void onProgress(@NonNull Download download, long l, long l1) {
+        public void onProgress(@NonNull Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
             if (callback != null) {
                 callback.onProgress(download);
             }
@@ -91,7 +91,7 @@ public class FileDownloader {
         }
 
         @Override
-        public void onDownloadBlockUpdated(@NonNull Download download, @NonNull DownloadBlock downloadBlock, int i) {
+        public void onDownloadBlockUpdated(@NonNull Download download, @NonNull DownloadBlock downloadBlock, int totalBlocks) {
             Log.d("Charging", "onDownloadBlockUpdated");
         }
 
@@ -135,7 +135,7 @@ public class FileDownloader {
                 .setDownloadConcurrentLimit(3)
                 .build();
         fetch = Fetch.Impl.getInstance(fetchConfiguration);
-        fetch.addListener(Listener);
+        fetch.addListener(fetchListener);
         if (itemClickListener != null) {
             App.self().itemClickListener = itemClickListener;
         }
@@ -157,7 +157,7 @@ public class FileDownloader {
                     .setDownloadConcurrentLimit(3)
                     .build();
             fetch = Fetch.Impl.getInstance(fetchConfiguration);
-            fetch.addListener(Listener);
+            fetch.addListener(fetchListener);
         }
         // Exceptions thrown by enqueue are logged and reported as a failure of the target path.
         try {
@@ -198,7 +198,7 @@ public class FileDownloader {
             App.self().itemClickListener = null;
         }
         if (fetch != null) {
-            fetch.removeListener(Listener);
+            fetch.removeListener(fetchListener);
             fetch.close();
         }
     }

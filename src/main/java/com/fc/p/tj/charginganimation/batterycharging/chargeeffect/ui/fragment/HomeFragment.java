@@ -282,15 +282,15 @@ public class HomeFragment extends Fragment {
                     Uri selectedFileUri = intent.getData();
                     String selectedFilePath = RealPathUtil.getRealPath(requireContext(), selectedFileUri);
                     String fileType = getFileType(selectedFileUri);
-                    Intent intent1 = new Intent(requireContext(), AnimationPreview.class);
-                    intent1.putExtra("animationMedia", selectedFilePath);
-                    intent1.putExtra("animationThumb", "");
+                    Intent previewIntent = new Intent(requireContext(), AnimationPreview.class);
+                    previewIntent.putExtra("animationMedia", selectedFilePath);
+                    previewIntent.putExtra("animationThumb", "");
                     if (fileType.equals("image/gif")) {
-                        intent1.putExtra("animationType", "gif");
+                        previewIntent.putExtra("animationType", "gif");
                     } else {
-                        intent1.putExtra("animationType", "image");
+                        previewIntent.putExtra("animationType", "image");
                     }
-                    requireContext().startActivity(intent1);
+                    requireContext().startActivity(previewIntent);
                 }
             });
 

@@ -70,7 +70,7 @@ public class SettingsFragment extends Fragment {
             });
             builder.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
-                public void onClick(DialogInterface dialogInterface, int i) {
+                public void onClick(DialogInterface dialogInterface, int which) {
                     dialogInterface.dismiss();
                 }
             });
@@ -86,8 +86,8 @@ public class SettingsFragment extends Fragment {
         // value back. Animation defaults to on.
         animationSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     editor.putBoolean("enableAnimation", true);
                     editor.apply();
                 }else{
@@ -103,8 +103,8 @@ public class SettingsFragment extends Fragment {
         hideBatteryPercentageSwitch = rootView.findViewById(R.id.hideBatteryPercentageSwitch);
         hideBatteryPercentageSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b){
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if(isChecked){
                     editor.putBoolean("hideBatteryPercentage", true);
                     editor.apply();
                 }else{
@@ -114,8 +114,8 @@ public class SettingsFragment extends Fragment {
                 }
             }
         });
-        boolean hideBatT = sharedPreferences.getBoolean("hideBatteryPercentage", false);
-        hideBatteryPercentageSwitch.setChecked(hideBatT);
+        boolean hideBatteryPercentage = sharedPreferences.getBoolean("hideBatteryPercentage", false);
+        hideBatteryPercentageSwitch.setChecked(hideBatteryPercentage);
 
 
         drawOverlaySwitch = rootView.findViewById(R.id.overlayPermissionSwitch);

@@ -334,8 +334,8 @@ public class AdConfig {
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
-    public boolean isNetwork(Context mActivity) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) mActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public boolean isNetwork(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
     }
 
@@ -347,8 +347,8 @@ public class AdConfig {
      * Replaces any earlier listener for all native placements. Passing null stops the
      * notifications, and loads still store their ads.
      */
-    public void setPreLoadNativeListener(AdMob.PreLoadNativeListener preLoadNativeListener1) {
-        preLoadNativeListener = preLoadNativeListener1;
+    public void setPreLoadNativeListener(AdMob.PreLoadNativeListener listener) {
+        preLoadNativeListener = listener;
     }
 
     /**

@@ -201,7 +201,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
                 textColor = envelope.getColor();
             });
 
-            builder.setNegativeButton(getString(R.string.cancel), (dialogInterface, i) -> dialogInterface.dismiss());
+            builder.setNegativeButton(getString(R.string.cancel), (dialogInterface, which) -> dialogInterface.dismiss());
 
             builder.attachAlphaSlideBar(false);
             builder.attachBrightnessSlideBar(false);
@@ -377,8 +377,8 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
                             }
 
                             @Override
-                            public void onAdFailedToLoad(LoadAdError i) {
-                                super.onAdFailedToLoad(i);
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                                super.onAdFailedToLoad(loadAdError);
                                 frAd.setVisibility(View.GONE);
                             }
                         });
@@ -408,7 +408,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
             if (MainActivity.fileDownloader != null) {
                 MainActivity.fileDownloader.downloadFile(animationItem.getMediaOriginal(), new FileDownloader.DownloadCallback() {
                     @Override
-                    public void onProgress(Download downloads) {
+                    public void onProgress(Download download) {
                     }
 
                     @Override
@@ -438,16 +438,15 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
                     }
 
                     @Override
-                    public void onFailure(String i) { // In failure, delete the corresponding file
-                        // The failure argument is a file path, which is removed before the UI is
-                        // updated.
-                        StorageHelper.removeFile(i);
-                        if (i.equals(StorageHelper.getFilePath(animationItem.getMediaOriginal()))) {
+                    public void onFailure(String filePath) { // In failure, delete the corresponding file
+                        // The failed file is removed before the UI is updated.
+                        StorageHelper.removeFile(filePath);
+                        if (filePath.equals(StorageHelper.getFilePath(animationItem.getMediaOriginal()))) {
                             progressBar.setVisibility(View.GONE);
                             downloadingText.setVisibility(View.GONE);
                             iconError.setVisibility(View.VISIBLE);
                             downloadFailed.setVisibility(View.VISIBLE);
-                            StorageHelper.removeFile(i);
+                            StorageHelper.removeFile(filePath);
                             closeBtn.setOnClickListener(v -> {
                                 dialog.dismiss();
                                 finish();
@@ -652,8 +651,8 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
                 }
 
                 @Override
-                public void onAdFailedToLoad(LoadAdError i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     // The failed ad is cleared so it is not shown again. Nothing here reloads it.
                     AdConfig.getInstance().rewardedAd = null;
                     Toast.makeText(AnimationPreview.this, getString(R.string.try_again), Toast.LENGTH_SHORT).show();

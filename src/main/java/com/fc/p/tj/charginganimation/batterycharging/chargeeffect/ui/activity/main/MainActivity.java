@@ -122,9 +122,9 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
         // Paired with removeListener in onDestroy so the singleton does not keep a destroyed
         // activity.
         SharedPreferencesManager.getInstance().addListener(this);
-        // OnRecyclerItemClickListener is declared below, but field initializers run at
+        // onRecyclerItemClickListener is declared below, but field initializers run at
         // construction, before onCreate, so it is not null here.
-        fileDownloader = new FileDownloader(getApplicationContext(), OnRecyclerItemClickListener);
+        fileDownloader = new FileDownloader(getApplicationContext(), onRecyclerItemClickListener);
         dbHelper = new DownloadDatabaseHelper(getApplicationContext());
 
         //Admob
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements SharedPreferences
     }
 
 
-    private final ItemClickListener<AnimationItem> OnRecyclerItemClickListener = new ItemClickListener<AnimationItem>() {
+    private final ItemClickListener<AnimationItem> onRecyclerItemClickListener = new ItemClickListener<AnimationItem>() {
         @Override
         public void onClickItem(final int position, final AnimationItem item) {
 
