@@ -60,7 +60,7 @@ public class SliderAdapter extends SliderViewAdapter<SliderAdapter.SliderAdapter
         // Passing an Integer makes Glide treat the value as a drawable resource id. The value must
         // therefore be numeric, not a URL.
         Glide.with(viewHolder.itemView)
-                .load(Integer.valueOf(sliderItem.GetImageUrl()))
+                .load(Integer.valueOf(sliderItem.GetImageRes()))
                 .fitCenter()
                 .into(viewHolder.imageViewBackground);
     }

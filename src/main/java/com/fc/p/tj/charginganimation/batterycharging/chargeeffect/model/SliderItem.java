@@ -1,16 +1,16 @@
 package com.fc.p.tj.charginganimation.batterycharging.chargeeffect.model;
 
 /**
- * The stored value is an int, not a URL string, whatever the getter name suggests.
+ * One onboarding slide: the drawable resource it shows.
  */
 public class SliderItem {
 
-    private int mUrl;
-    public SliderItem(int url) {
-        this.mUrl = url;
+    private int mImageRes;
+    public SliderItem(int imageRes) {
+        this.mImageRes = imageRes;
     }
 
-    public int GetImageUrl() {
-        return mUrl;
+    public int GetImageRes() {
+        return mImageRes;
     }
 }

@@ -20,7 +20,7 @@ import com.fc.p.tj.charginganimation.batterycharging.chargeeffect.R;
  */
 public class DeviceFragment extends Fragment {
     private TextView brandText, deviceIdText, modelText, idText, sdkText, manufactureText, userText, typeText;
-    private TextView baseText, incrementalTexxt, boardText, hostText, displayText, hardwareText, productText, cpuAbiText, fingerPrintText;
+    private TextView baseText, incrementalText, boardText, hostText, displayText, hardwareText, productText, cpuAbiText, fingerPrintText;
     private TextView versionText;
 
     @Override
@@ -42,7 +42,7 @@ public class DeviceFragment extends Fragment {
         userText = view.findViewById(R.id.userText);
         typeText = view.findViewById(R.id.typeText);
         baseText = view.findViewById(R.id.baseText);
-        incrementalTexxt = view.findViewById(R.id.incrementalText);
+        incrementalText = view.findViewById(R.id.incrementalText);
         boardText = view.findViewById(R.id.boardText);
         hostText = view.findViewById(R.id.hostText);
         displayText = view.findViewById(R.id.displayText);
@@ -71,7 +71,7 @@ public class DeviceFragment extends Fragment {
         typeText.setText(Build.TYPE);
         // This is a fixed text, not read from Build.
         baseText.setText("1");
-        incrementalTexxt.setText(Build.VERSION.INCREMENTAL);
+        incrementalText.setText(Build.VERSION.INCREMENTAL);
         boardText.setText(Build.BOARD);
         hostText.setText(Build.HOST);
         displayText.setText(Build.DISPLAY);

@@ -23,7 +23,7 @@ public class DeviceActivity extends AppCompatActivity implements AdMob.PreLoadNa
     private ImageButton backBtn;
     private TextView brandText, deviceIdText, modelText, sdkText, idText, cpuAbiText, manufactureText,
             userText, typeText, boardText, productText, versionText, hostText, hardwareText,
-            fingerPrintText, displayText, incrementalTexxt, baseText;
+            fingerPrintText, displayText, incrementalText, baseText;
 
     private FrameLayout frAd;
     private boolean populate;
@@ -43,7 +43,7 @@ public class DeviceActivity extends AppCompatActivity implements AdMob.PreLoadNa
         userText = findViewById(R.id.userText);
         typeText = findViewById(R.id.typeText);
         baseText = findViewById(R.id.baseText);
-        incrementalTexxt = findViewById(R.id.incrementalText);
+        incrementalText = findViewById(R.id.incrementalText);
         boardText = findViewById(R.id.boardText);
         hostText = findViewById(R.id.hostText);
         displayText = findViewById(R.id.displayText);
@@ -83,7 +83,7 @@ public class DeviceActivity extends AppCompatActivity implements AdMob.PreLoadNa
         typeText.setText(Build.TYPE);
         // A fixed "1", not read from Build.
         baseText.setText("1");
-        incrementalTexxt.setText(Build.VERSION.INCREMENTAL);
+        incrementalText.setText(Build.VERSION.INCREMENTAL);
         boardText.setText(Build.BOARD);
         hostText.setText(Build.HOST);
         displayText.setText(Build.DISPLAY);
