@@ -69,8 +69,6 @@ public class OverlayLayout extends AppCompatActivity implements SharedPreference
         @Override
         public void onReceive(Context context, Intent intent) {
             // Handle battery changed event
-            BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
-
             int batteryLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int batteryScale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
             // A level of 45 on a scale of 50 gives 90.0.

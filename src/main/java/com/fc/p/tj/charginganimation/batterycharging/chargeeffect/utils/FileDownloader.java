@@ -82,11 +82,7 @@ public class FileDownloader {
         @Override
         public void onError(@NonNull Download download, @NonNull com.tonyodev.fetch2.Error error, @Nullable Throwable throwable) {
             if (callback != null) {
-                if (error.equals(com.tonyodev.fetch2.Error.UNKNOWN_IO_ERROR)) {
-                    callback.onFailure(download.getFile());
-                } else {
-                    callback.onFailure(download.getFile());
-                }
+                callback.onFailure(download.getFile());
             }
         }
 

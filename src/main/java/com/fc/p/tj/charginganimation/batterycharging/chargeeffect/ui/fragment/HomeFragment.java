@@ -370,10 +370,8 @@ public class HomeFragment extends Fragment {
     private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            BatteryManager bm = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
             int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-            int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
             // The level is scaled to percent. For example, level 90 with scale 200 gives 45.0. The
             // int casts below truncate, so 66.67 is shown as 66.
             float batteryPercentage = (level * 100) / (float) scale;

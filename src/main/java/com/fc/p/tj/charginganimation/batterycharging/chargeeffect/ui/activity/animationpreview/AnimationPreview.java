@@ -287,8 +287,7 @@ public class AnimationPreview extends AppCompatActivity implements AdMob.PreLoad
                             // The time is kept as the display string, while the closing method
                             // below is kept as its spinner position. The saved string is later
                             // matched back against time_spinner to preselect it.
-                            String selectedItem = (String) parent.getItemAtPosition(position);
-                            timeSelected[0] = selectedItem;
+                            timeSelected[0] = (String) parent.getItemAtPosition(position);
                         }
 
                         @Override
