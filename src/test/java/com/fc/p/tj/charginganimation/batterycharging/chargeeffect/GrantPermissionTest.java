@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J4: the tap asks for the overlay grant (123); granted opens Main, refused stays. */
+/** The tap asks for the overlay grant (123); granted opens Main, refused stays. */
 @RunWith(RobolectricTestRunner.class)
 public class GrantPermissionTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -47,7 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J15: plugging in opens OverlayLayout; then its closing, display and alarm rules. */
+/** Plugging in opens OverlayLayout; then its closing, display and alarm rules. */
 @RunWith(RobolectricTestRunner.class)
 public class OverlayLayoutTest {
     private static final Uri TONE = Uri.parse("content://media/internal/audio/media/7");

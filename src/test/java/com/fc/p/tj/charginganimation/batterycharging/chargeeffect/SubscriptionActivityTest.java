@@ -64,7 +64,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-/** J16: the subscription screen, and premium reached only through App's purchase verification. */
+/** The subscription screen, and premium reached only through App's purchase verification. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionActivityTest {
     private static final String PURCHASED = "{\"productId\":\"premium_weekly\",\"purchaseToken\":\"t\",\"purchaseState\":0,\"acknowledged\":false}";

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBatteryManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J18: BatteryFragment, hosted in a plain activity, fills its views from ACTION_BATTERY_CHANGED. */
+/** BatteryFragment, hosted in a plain activity, fills its views from ACTION_BATTERY_CHANGED. */
 @RunWith(RobolectricTestRunner.class)
 public class BatteryFragmentTest {
 

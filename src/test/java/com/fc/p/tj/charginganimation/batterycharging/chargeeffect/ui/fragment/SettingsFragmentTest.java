@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J12: the Settings page as MainActivity hosts it, with the grants synced on results 123 and 124. */
+/** The Settings page as MainActivity hosts it, with the grants synced on results 123 and 124. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -74,7 +74,7 @@ public class AnimationPreviewTest {
         MainActivity.dbHelper = new DownloadDatabaseHelper(app);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/j9.gif");
+            boolean found = exchange.getRequestURI().getPath().equals("/served.gif");
             exchange.sendResponseHeaders(found ? 200 : 404, found ? gif.length : -1);
             if (found) {
                 exchange.getResponseBody().write(gif);
@@ -92,7 +92,7 @@ public class AnimationPreviewTest {
 
     @Test
     public void downloadsRecordsAndShowsGif() throws Exception {
-        AnimationItem item = item("/j9.gif", false, "gif");
+        AnimationItem item = item("/served.gif", false, "gif");
         AnimationPreview preview = open(item);
         Dialog dialog = ShadowDialog.getLatestDialog();
         waitFor(() -> dialog.findViewById(R.id.iconDone).getVisibility() == View.VISIBLE);

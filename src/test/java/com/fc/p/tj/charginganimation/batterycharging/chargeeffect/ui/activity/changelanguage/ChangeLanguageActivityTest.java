@@ -32,7 +32,7 @@ import java.text.DateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** J2: pick a language, Done stores and applies it, and the preview's date follows it. */
+/** Pick a language, Done stores and applies it, and the preview's date follows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLanguageActivityTest {
 

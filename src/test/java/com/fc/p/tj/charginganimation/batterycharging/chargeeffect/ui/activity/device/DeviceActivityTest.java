@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 
-/** J13: DeviceActivity lists the Build fields and ANDROID_ID; back closes it. */
+/** DeviceActivity lists the Build fields and ANDROID_ID; back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** J5 and J11: pages in step with the navigation, subscription offer, and the Downloaded page. */
+/** Pages in step with the navigation, subscription offer, and the Downloaded page. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

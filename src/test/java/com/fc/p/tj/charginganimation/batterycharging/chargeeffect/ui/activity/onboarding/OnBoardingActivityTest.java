@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-/** J3: Next slides on to "Get started"; leaving goes to GrantPermission or, with the overlay grant, Main. */
+/** Next slides on to "Get started"; leaving goes to GrantPermission or, with the overlay grant, Main. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J1: the launcher waits, gathers consent, opens the language screen; a second launch opens Main. */
+/** The launcher waits, gathers consent, opens the language screen; a second launch opens Main. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
     private Application app;
